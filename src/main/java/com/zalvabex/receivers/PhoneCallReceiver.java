@@ -28,9 +28,9 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 	        boolean isOn = sp.getBoolean("IS_ON_PREF", false);
 	        if(isOn){
 	        	String phone_state = intent.getStringExtra(TelephonyManager.EXTRA_STATE); 
-	        	SharedPreferences phonePref = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-	        	// Defaults to true, so calls bring up the lock screen unless IS_ACTIVATE is stored
-	        	// as false in this receiver's own preferences file.
+	        	SharedPreferences phonePref = context.getSharedPreferences(LockScreenBroadcastReceiver.TAG, Context.MODE_PRIVATE);
+	        	// Defaults to true, so calls bring up the lock screen unless the shown lock screen
+	        	// has stored IS_ACTIVATE as false.
 	        	boolean isNeedShow = phonePref.getBoolean("IS_ACTIVATE", true);
 	        	Log.d(TAG, "phone state: "+phone_state+" isNeedShow: "+isNeedShow);
 	        	if(isNeedShow){

@@ -33,7 +33,7 @@ public class LockScreenAppActivity extends AbsParalaxActivity implements
 
     public static final String IS_ACTIVATE = "IS_ACTIVATE";
 
-    private static final String FULL_HOURS_TIME_PATTERN = "kk:mm";
+    private static final String FULL_HOURS_TIME_PATTERN = "HH:mm";
     private static final String HALF_HOURS_TIME_PATTERN = "hh:mm";
 
     private View mZipperLayout;
@@ -190,8 +190,8 @@ public class LockScreenAppActivity extends AbsParalaxActivity implements
         String timeFormate = android.provider.Settings.System.getString(this.getContentResolver(),
                 android.provider.Settings.System.TIME_12_24);
 
-        // A null or "12" setting gives hh:mm. Any other value uses kk:mm, whose hours run 1..24,
-        // so midnight shows 24:00.
+        // A null or "12" setting gives hh:mm. Any other value uses HH:mm, whose hours run 0..23,
+        // so midnight shows 00:00.
         if (timeFormate == null || "12".equals(timeFormate)) {
             mFormat = new SimpleDateFormat(HALF_HOURS_TIME_PATTERN);
         } else {

@@ -153,10 +153,9 @@ public class ZipperWidget extends View{
 			if (isStartZip) {
 				Log.d(TAG, "isStartZip true");
 				// Only leftward moves of more than zipperGap past the last accepted point count.
-				// The zipper is placed from that previous point, so it trails the finger by one
-				// step.
+				// The zipper is placed under the finger, keeping the offset it was grabbed at.
 				if (mEnterPoint > event.getX() + zipperGap) {
-					int xDelta = (int)(mEnterPoint - shiftDelta);
+					int xDelta = (int)(event.getX() - shiftDelta);
 					Rect zipperBounds = mZipper.getBounds();
 					mZipper.setBounds(
 							xDelta,

@@ -51,6 +51,12 @@ public class ParallaxEffectSurfaceView extends GLSurfaceView {
 		return resource;
 	}
 	
+	@Override
+	public void setRenderer(Renderer renderer) {
+		super.setRenderer(renderer);
+		this.renderer = (ParallaxEffectRenderer) renderer;
+	}
+	
 	/**
 	 * GLSurfaceView's pause and resume act on the GL thread that setRenderer creates, so they are
 	 * only passed on once a renderer exists.
