@@ -32,7 +32,7 @@ import javax.microedition.khronos.opengles.GL10;
 @RunWith(RobolectricTestRunner.class)
 public class ParallaxBackgroundTest {
 
-	/** Width and height of the bg_login placeholder. */
+	/** Half the width and height of the bg_login placeholder. */
 	private static final float IMAGE_HALF_WIDTH = 160, IMAGE_HALF_HEIGHT = 240;
 
 	private final Application app = RuntimeEnvironment.getApplication();
