@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -53,9 +54,11 @@ public class ParallaxBackgroundTest {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensorManager).addSensor(accelerometer);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
-		LockScreenAppActivity activity = Robolectric.buildActivity(LockScreenAppActivity.class,
-				LockScreenAppActivity.getIntent(app)).setup().get();
-		ParallaxEffectSurfaceView view = activity.findViewById(R.id.bgWindow);
+		ActivityController<LockScreenAppActivity> controller = Robolectric.buildActivity(LockScreenAppActivity.class,
+				LockScreenAppActivity.getIntent(app)).setup();
+		ParallaxEffectSurfaceView view = controller.get().findViewById(R.id.bgWindow);
+		// The layout names no background: the view's default style gives it.
+		assertEquals(R.drawable.bg_login, view.getParallaxBkgResourceId());
 		Field rendererField = ParallaxEffectSurfaceView.class.getDeclaredField("renderer");
 		rendererField.setAccessible(true);
 		GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) rendererField.get(view);
@@ -83,5 +86,10 @@ public class ParallaxBackgroundTest {
 		float y = arg("glTranslatef", 1);
 		assertTrue(x > 0 && x + visibleHalfWidth <= IMAGE_HALF_WIDTH);
 		assertTrue(y < 0 && -y + visibleHalfHeight <= IMAGE_HALF_HEIGHT);
+
+		controller.pause();
+		assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+		controller.resume();
+		assertEquals(1, shadowOf(sensorManager).getListeners().size());
 	}
 }

@@ -32,6 +32,7 @@ public abstract class AbsParalaxActivity extends Activity {
         super.onPause();
 
         parallaxEffectSurfaceView.onPause();
+        sensorManager.unregisterListener(eventListener);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.util.TypedValue;
 
 import com.zalvabex.ui.views.parallax.opengl.model.OpenGlDrawable;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -151,12 +153,18 @@ public class ParallaxEffectBackground implements OpenGlDrawable {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// Keeps the image at its stored pixel size instead of scaling it for screen density.
 		opts.inScaled = false;
+		InputStream stream = context.getResources().openRawResource(resource);
 		Bitmap originalBitmap = BitmapFactory.decodeResourceStream(
 				context.getResources(),
 				new TypedValue(),
-				context.getResources().openRawResource(resource),
+				stream,
 				new Rect(0, 0, displayWidth, displayHeight),
 				opts);
+		try {
+			stream.close();
+		} catch (IOException e) {
+			// The bitmap is already decoded, so a failed close loses nothing.
+		}
 		// With density 0 the canvas draws the image without density scaling.
 		originalBitmap.setDensity(0);
 		canvas.drawBitmap(originalBitmap, 0, 0, null);

@@ -33,11 +33,11 @@ public class ParallaxEffectSurfaceView extends GLSurfaceView {
 		TypedArray array = context.obtainStyledAttributes(
 				attributeSet, 
 				R.styleable.ParallaxEffectSurfaceViewStyle, 
-				R.style.ParallaxEffectSurfaceViewStyle, 
-				0);
+				0, 
+				R.style.ParallaxEffectSurfaceViewStyle);
 		if (array != null) {
-			// Index 0 is the first attribute of the styleable. If none is set, the resource id is
-			// 0.
+			// Index 0 is the first attribute of the styleable. If none is set, the default style
+			// ParallaxEffectSurfaceViewStyle gives it.
 			setParallaxBkgResourceId(array.getResourceId(0, 0));
 			array.recycle();
 		}
