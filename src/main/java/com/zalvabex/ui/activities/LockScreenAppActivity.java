@@ -136,7 +136,7 @@ public class LockScreenAppActivity extends AbsParalaxActivity implements
         if (hasFocus) {
             // The flags are reapplied every time focus returns. Below API 11 only the fullscreen
             // window flag is used.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
