@@ -53,10 +53,10 @@ public abstract class AbsParalaxActivity extends Activity {
         initWindowOptions();
 
         setContentView(getContentViewId());
-        mBatteryImage = (ImageView) findViewById(R.id.battery);
+        mBatteryImage = findViewById(R.id.battery);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        parallaxEffectSurfaceView = (ParallaxEffectSurfaceView) findViewById(getParallaxViewId());
+        parallaxEffectSurfaceView = findViewById(getParallaxViewId());
         // The listener and the renderer share the view's drawable state object, so accelerometer
         // readings reach the renderer through it.
         eventListener = new ParallaxSensorEventListener(parallaxEffectSurfaceView.getParallaxDrawableState());

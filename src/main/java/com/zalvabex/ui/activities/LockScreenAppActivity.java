@@ -158,10 +158,10 @@ public class LockScreenAppActivity extends AbsParalaxActivity implements
         getSharedPreferences(LockScreenBroadcastReceiver.TAG, MODE_PRIVATE).edit().putBoolean(IS_ACTIVATE, false).apply();
         mZipperLayout = findViewById(R.id.bottomZipCont);
         mZipperLayout.setVisibility(View.VISIBLE);
-        mAnalogClock = (AnalogClockWidget) findViewById(R.id.analogClock);
-        mZipperLock = (ZipperWidget) findViewById(R.id.zipper);
+        mAnalogClock = findViewById(R.id.analogClock);
+        mZipperLock = findViewById(R.id.zipper);
 
-        mDigitalClock = (TextView) findViewById(R.id.digitalClock);
+        mDigitalClock = findViewById(R.id.digitalClock);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // Two streams are allowed, so the zipper sound can play over a tick.
@@ -173,7 +173,7 @@ public class LockScreenAppActivity extends AbsParalaxActivity implements
 
         mDigitalClock.setTypeface(tf);
 
-        mLocation = (TextView) findViewById(R.id.location);
+        mLocation = findViewById(R.id.location);
         mLocation.setTypeface(tf);
 
         registerPhoneStateListener();

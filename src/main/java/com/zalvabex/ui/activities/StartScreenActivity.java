@@ -41,9 +41,9 @@ public class StartScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		statusText = (TextView) findViewById(R.id.status);
-		switcherButton = (Switch) findViewById(R.id.switchButton);
-		screenShot = (ImageView) findViewById(R.id.screenshot);
+		statusText = findViewById(R.id.status);
+		switcherButton = findViewById(R.id.switchButton);
+		screenShot = findViewById(R.id.screenshot);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
 		statusText.setTypeface(tf);
 		sp = getSharedPreferences("LOCK_PREFERENCES", MODE_PRIVATE);
