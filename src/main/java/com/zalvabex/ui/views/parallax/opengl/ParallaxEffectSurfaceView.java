@@ -36,9 +36,9 @@ public class ParallaxEffectSurfaceView extends GLSurfaceView {
 				0, 
 				R.style.ParallaxEffectSurfaceViewStyle);
 		if (array != null) {
-			// Index 0 is the first attribute of the styleable. If none is set, the default style
-			// ParallaxEffectSurfaceViewStyle gives it.
-			setParallaxBkgResourceId(array.getResourceId(0, 0));
+			// If the layout sets no parallaxBkg, the default style ParallaxEffectSurfaceViewStyle
+			// gives it.
+			setParallaxBkgResourceId(array.getResourceId(R.styleable.ParallaxEffectSurfaceViewStyle_parallaxBkg, 0));
 			array.recycle();
 		}
 	}
